@@ -5,6 +5,7 @@ import com.youku.gamesdk.act.YKCallBack;
 import com.youku.gamesdk.data.LoginAccount;
 import com.youku.gamesdk.data.SessionToken;
 import com.youku.gamesdk.data.VersionInfo;
+import com.youku.gamesdk.http.HttpRequest.RequestCallback;
 import com.youku.gamesdk.util.DeviceUtils;
 
 import org.json.JSONException;

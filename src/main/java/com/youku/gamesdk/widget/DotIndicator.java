@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import com.youku.gamesdk.lib.Drawable;
+import com.youku.gamesdk.lib.ResourceIds.Drawable;
 
 @SuppressLint("NewApi")
 public final class DotIndicator extends LinearLayout {

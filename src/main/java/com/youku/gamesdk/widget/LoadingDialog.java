@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.youku.gamesdk.lib.Id;
-import com.youku.gamesdk.lib.Layout;
-import com.youku.gamesdk.lib.Style;
+import com.youku.gamesdk.lib.ResourceIds.Id;
+import com.youku.gamesdk.lib.ResourceIds.Layout;
+import com.youku.gamesdk.lib.ResourceIds.Style;
 
 public final class LoadingDialog extends Dialog {
 

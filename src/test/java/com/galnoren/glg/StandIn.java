@@ -1,0 +1,172 @@
+package com.galnoren.glg;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.youku.gamesdk.act.YKCallBack;
+import com.youku.gamesdk.act.YKPlatform;
+import com.youku.gamesdk.data.Bean;
+import com.youku.gamesdk.http.GameSdkApi;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test and start helper: runs the account-server stand-in (stubs/server) in a process of its own,
+ * reads what it printed, and drives the app's main looper while background requests finish.
+ */
+public final class StandIn {
+	static final File LOG = new File("target/standin/server.log");
+	private static Process server;
+	private static String settings = "";
+
+	/** The stand-in up, offering no update to this app (version 1). */
+	public static void up() {
+		up(1, 1);
+	}
+
+	public static synchronized void up(int latest, int minimum) {
+		String wanted = latest + " " + minimum;
+		if (server != null && server.isAlive() && wanted.equals(settings)) {
+			return;
+		}
+		down();
+		String java = System.getProperty("java.home") + "/bin/java";
+		ProcessBuilder builder = new ProcessBuilder(java, "stubs/server/StandInServer.java",
+				"src/main/AndroidManifest.xml", "target/standin/server.p12", "standin", "" + latest, "" + minimum);
+		builder.redirectErrorStream(true);
+		builder.redirectOutput(LOG);
+		try {
+			server = builder.start();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		settings = wanted;
+		long deadline = System.currentTimeMillis() + 60000;
+		while (!log().contains("stand-in ready")) {
+			if (!server.isAlive() || System.currentTimeMillis() > deadline) {
+				fail("stand-in server did not start:\n" + log());
+			}
+			sleep();
+		}
+	}
+
+	public static synchronized void down() {
+		if (server != null) {
+			server.destroy();
+			try {
+				server.waitFor();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			server = null;
+		}
+	}
+
+	public static String log() {
+		try {
+			return new String(Files.readAllBytes(LOG.toPath()), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			return "";
+		}
+	}
+
+	/** The last code the stand-in "sent by SMS" to the phone. */
+	public static String sms(String phone) {
+		String code = null;
+		List<String> lines = List.of(log().split("\n"));
+		for (String line : lines) {
+			if (line.startsWith("SMS " + phone + " ")) {
+				code = line.substring(line.lastIndexOf(' ') + 1);
+			}
+		}
+		return code;
+	}
+
+	/** A callback that records what it was given. */
+	public static final class Result implements YKCallBack {
+		public Bean bean;
+		public String failReason;
+		public boolean done;
+
+		public void onSuccess(Bean bean) {
+			this.bean = bean;
+			done = true;
+		}
+
+		public void onFailed(String failReason) {
+			this.failReason = failReason;
+			done = true;
+		}
+
+		public Result await() {
+			StandIn.await(() -> done);
+			return this;
+		}
+	}
+
+	/** An account with a password on the stand-in, made through the SDK's own requests. */
+	public static void account(String phone, String password) {
+		up();
+		YKPlatform.init(RuntimeEnvironment.getApplication());
+		Result code = new Result();
+		GameSdkApi.getInstance().registerOneButton(phone, code);
+		code.await();
+		Result registered = new Result();
+		GameSdkApi.getInstance().register(sms(phone), phone, registered);
+		registered.await();
+		Result resetCode = new Result();
+		GameSdkApi.getInstance().requestResetCode(phone, resetCode);
+		resetCode.await();
+		Result reset = new Result();
+		GameSdkApi.getInstance().resetPassword(phone, sms(phone), password, reset);
+		if (reset.await().bean == null) {
+			fail("no account " + phone + ": " + reset.failReason);
+		}
+	}
+
+	/** A view of the dialog shown last. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T view(int id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog == null ? null : (T) dialog.findViewById(id);
+	}
+
+	public static String text(int id) {
+		TextView view = view(id);
+		return view == null ? null : view.getText().toString();
+	}
+
+	/** Runs the main looper until the condition holds, as the app would while it waits. */
+	public static void await(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 20000;
+		shadowOf(Looper.getMainLooper()).idle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				fail("timed out");
+			}
+			sleep();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
