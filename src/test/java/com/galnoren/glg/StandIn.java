@@ -3,23 +3,28 @@ package com.galnoren.glg;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.youku.gamesdk.act.AccountManager;
 import com.youku.gamesdk.act.YKCallBack;
+import com.youku.gamesdk.act.YKInit;
 import com.youku.gamesdk.act.YKPlatform;
 import com.youku.gamesdk.data.Bean;
 import com.youku.gamesdk.http.GameSdkApi;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,16 +142,50 @@ public final class StandIn {
 		}
 	}
 
-	/** A view of the dialog shown last. */
+	/**
+	 * An activity with the SDK prepared as the app's start does it (YKInit, with the update check),
+	 * after a cold start: the SDK's singleton, which outlives a test in Robolectric, is dropped.
+	 */
+	public static Activity activity() {
+		up();
+		try {
+			Field instance = AccountManager.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Result init = new Result();
+		new YKInit(activity).init(init);
+		init.await();
+		return activity;
+	}
+
+	/** A view of the showing dialog shown last that has one of that id. */
 	@SuppressWarnings("unchecked")
 	public static <T extends View> T view(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null ? null : (T) dialog.findViewById(id);
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+				return (T) dialogs.get(i).findViewById(id);
+			}
+		}
+		return null;
 	}
 
 	public static String text(int id) {
 		TextView view = view(id);
 		return view == null ? null : view.getText().toString();
+	}
+
+	public static void click(int id) {
+		view(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(int id, String text) {
+		((TextView) view(id)).setText(text);
 	}
 
 	/** Runs the main looper until the condition holds, as the app would while it waits. */
