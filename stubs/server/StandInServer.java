@@ -85,7 +85,8 @@ public class StandInServer {
 	private static void report(HttpExchange ex) throws java.io.IOException {
 		String path = ex.getRequestURI().getPath();
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-		System.out.println("report " + path.substring(path.lastIndexOf('/') + 1) + " " + body);
+		String query = ex.getRequestURI().getRawQuery();
+		System.out.println("report " + path.substring(path.lastIndexOf('/') + 1) + " " + body + (query == null ? "" : query));
 		answer(ex, "{\"status\":\"success\"}", null);
 	}
 

@@ -468,7 +468,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			public final void onFailed(String error) {
 				progressDialog.dismiss();
 				if (!"无网络连接，请检查后重试".equals(error)
-						&& "网络状态不好，请稍后再试".equals(error)) {
+						&& !"网络状态不好，请稍后再试".equals(error)) {
 					errorText.setText(error);
 					errorText.setVisibility(View.VISIBLE);
 				} else {
