@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.youku.gamesdk.act.YKPlatform;
 import com.youku.gamesdk.data.Bean;
 import com.youku.gamesdk.http.GameSdkApi;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -177,6 +179,21 @@ public final class StandIn {
 	public static String text(int id) {
 		TextView view = view(id);
 		return view == null ? null : view.getText().toString();
+	}
+
+	/** An SMS arriving as the phone network delivers it: SMS_RECEIVED with one GSM PDU in UCS2. */
+	public static void receiveSms(String body) {
+		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		// no SMSC; SMS-DELIVER from 10690000; UCS2; a time stamp; the length of the text
+		pdu.writeBytes(new byte[] {0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08,
+				0x62, 0x21, 0x61, 0x31, 0x00, 0x00, 0x00, (byte) text.length});
+		pdu.writeBytes(text);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] {pdu.toByteArray()});
+		intent.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static void click(int id) {

@@ -47,12 +47,23 @@ public class FindPasswordDialogTest {
 		StandIn.await(() -> "该手机号未注册".equals(StandIn.text(Id.tvError)));
 	}
 
-	@Test
-	public void resetSavesTheNewPasswordWhichLogsIn() {
-		StandIn.account("13900000042", "secret42");
-		StandIn.type(Id.etUser, "13900000042");
+	private void requestCode(String phone) {
+		StandIn.account(phone, "secret");
+		StandIn.type(Id.etUser, phone);
 		StandIn.click(Id.btnFindPwd);
 		StandIn.await(() -> StandIn.view(Id.etNewPwd) != null);
+	}
+
+	@Test
+	public void resetCodeSmsFillsTheCode() {
+		requestCode("13900000043");
+		StandIn.receiveSms("找回密码，本次的验证码是：" + StandIn.sms("13900000043"));
+		assertEquals(StandIn.sms("13900000043"), StandIn.text(Id.etVerifyNo));
+	}
+
+	@Test
+	public void resetSavesTheNewPasswordWhichLogsIn() {
+		requestCode("13900000042");
 		assertEquals("验证码已发送，请查看", ShadowToast.getTextOfLatestToast());
 
 		StandIn.type(Id.etVerifyNo, "12345");

@@ -2,6 +2,8 @@ package com.youku.gamesdk.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: registration by phone from the register dialog. */
+/** Job 4: registration by phone from the register dialog, with its SMS path as written (job 5). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterDialogTest {
 	private Activity activity;
@@ -46,6 +48,16 @@ public class PhoneRegisterDialogTest {
 	public void smsButtonEndsInManualPhoneDialog() {
 		assertEquals("自动验证失败，请输入手机号", StandIn.text(Id.tvError));
 		assertEquals("蓝鲸游戏用户注册", StandIn.text(Id.tvTitleText));
+	}
+
+	@Test
+	public void anySmsIsReadThroughTheFirstBranchAndLogsIn() {
+		StandIn.account("13900000035", "pass35");
+		StandIn.receiveSms("您的注册信息如下，游戏帐号是：13900000035，登录密码为六位字符请牢记：pass35");
+		assertEquals("13900000035", ((YKGameUser) callback.await().bean).getUserName());
+		assertEquals("pass35", activity.getSharedPreferences("PREF_FILE_USER", Context.MODE_PRIVATE)
+				.getString("PREF_FILE_USER_PWD", ""));
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test
