@@ -92,14 +92,8 @@ public final class StandIn {
 
 	/** The last code the stand-in "sent by SMS" to the phone. */
 	public static String sms(String phone) {
-		String code = null;
-		List<String> lines = List.of(log().split("\n"));
-		for (String line : lines) {
-			if (line.startsWith("SMS " + phone + " ")) {
-				code = line.substring(line.lastIndexOf(' ') + 1);
-			}
-		}
-		return code;
+		return log().lines().filter(line -> line.startsWith("SMS " + phone + " "))
+				.reduce((first, last) -> last).map(line -> line.substring(line.lastIndexOf(' ') + 1)).orElse(null);
 	}
 
 	/** A callback that records what it was given. */

@@ -84,6 +84,18 @@ public class GameSdkApiTest {
 		assertEquals("签名错误", login.await().failReason);
 	}
 
+	private static HttpRequest.RequestCallback recording(Result result) {
+		return new HttpRequest.RequestCallback() {
+			public void onFailed(String failedMessage) {
+				result.onFailed(failedMessage);
+			}
+
+			public void onSuccess(HttpRequestManager manager) {
+				result.onSuccess(null);
+			}
+		};
+	}
+
 	@Test
 	public void getSendsItsParametersAsTheQuery() {
 		HttpIntent intent = new HttpIntent("http://statis.api.3g.youku.com/openapi-wireless/statis/games/probe", "GET");
@@ -91,15 +103,7 @@ public class GameSdkApiTest {
 		intent.addParameter("b", "2");
 		HttpRequestManager manager = new HttpRequestManager();
 		Result result = new Result();
-		manager.request(intent, new HttpRequest.RequestCallback() {
-			public void onFailed(String failedMessage) {
-				result.onFailed(failedMessage);
-			}
-
-			public void onSuccess(HttpRequestManager m) {
-				result.onSuccess(null);
-			}
-		});
+		manager.request(intent, recording(result));
 		result.await();
 		assertEquals("{\"status\":\"success\"}", manager.getDataString());
 		assertTrue(StandIn.log().contains("report probe a=1&b=2"));
@@ -107,22 +111,11 @@ public class GameSdkApiTest {
 
 	@Test
 	public void cancelledRequestCallsNothingBack() throws InterruptedException {
-		LoginAccount account = new LoginAccount();
-		account.setUserName("13900000053");
-		account.setPassword("secret53");
 		HttpRequestManager manager = new HttpRequestManager();
 		Result result = new Result();
 		HttpIntent intent = new HttpIntent("https://sdk.user.gamex.mobile.youku.com/game/login", "POST");
 		intent.addParameter("account", "13900000053");
-		manager.request(intent, new HttpRequest.RequestCallback() {
-			public void onFailed(String failedMessage) {
-				result.onFailed(failedMessage);
-			}
-
-			public void onSuccess(HttpRequestManager m) {
-				result.onSuccess(null);
-			}
-		});
+		manager.request(intent, recording(result));
 		manager.cancel();
 		for (int i = 0; i < 100; i++) {
 			shadowOf(activity.getMainLooper()).idle();
