@@ -28,6 +28,7 @@ public class FirstActivityTest {
 		Robolectric.buildActivity(FirstActivity.class).setup();
 		StandIn.await(() -> "蓝鲸游戏用户注册".equals(StandIn.text(ResourceIds.Id.tvTitleText)));
 		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).count());
+		assertEquals(R.string.app_name, ResourceIds.StringRes.appName);
 	}
 
 	@Test
