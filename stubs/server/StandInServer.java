@@ -113,8 +113,8 @@ public class StandInServer {
 		case "/game/initial": {
 			int version = Integer.parseInt(p.get("ver_code"));
 			answer(ex, "{\"status\":\"success\",\"is_update\":" + (version < latest) + ",\"force_update\":\""
-					+ (version < minimum ? 1 : 0) + "\",\"version_code\":" + latest + ",\"update_info\":\"版本"
-					+ latest + "更新\",\"download_link\":\"https://sdk.api.gamex.mobile.youku.com/apk/" + latest
+					+ (version < minimum ? 1 : 0) + "\",\"version_code\":" + latest + ",\"version_name\":\"" + latest
+					+ ".0\",\"update_info\":\"版本" + latest + "更新\",\"download_link\":\"https://sdk.api.gamex.mobile.youku.com/apk/" + latest
 					+ ".apk\"}", null);
 			return;
 		}

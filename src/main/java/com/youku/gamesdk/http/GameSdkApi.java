@@ -421,10 +421,7 @@ public final class GameSdkApi {
                         user.setUid(uid);
                         callBack.onSuccess(user);
                     }
-                } catch (Exception e) {
-                    // This catch covers any exception, not only parse errors. A runtime exception
-                    // thrown from callBack.onSuccess also lands here, so the caller may see
-                    // onSuccess followed by onFailed(null).
+                } catch (JSONException e) {
                     callBack.onFailed(null);
                 }
             }
@@ -479,7 +476,7 @@ public final class GameSdkApi {
                         // not an integer throws and goes to the catch.
                         versionInfo.setVersionCode(json.getInt("version_code")
                                 + "");
-                        versionInfo.setVersionName("version_name");
+                        versionInfo.setVersionName(json.optString("version_name"));
                         versionInfo
                                 .setVersionDetail(json.getString("update_info"));
                         versionInfo.setUpdateUrl(json
@@ -566,9 +563,7 @@ public final class GameSdkApi {
                     } else {
                         callBack.onSuccess(null);
                     }
-                } catch (Exception e) {
-                    // Catches any exception, so a throw from onSuccess also leads to
-                    // onFailed(null).
+                } catch (JSONException e) {
                     callBack.onFailed(null);
                 }
             }
@@ -636,8 +631,8 @@ public final class GameSdkApi {
                         payBean.setToken(params);
                         callBack.onSuccess(payBean);
                     }
-                } catch (Exception e) {
-                    // Any exception, including a missing "results" object, ends here with a null
+                } catch (JSONException e) {
+                    // A parse error, including a missing "results" object, ends here with a null
                     // reason.
                     callBack.onFailed(null);
                 }

@@ -15,6 +15,8 @@ import com.youku.gamesdk.act.AccountManager;
 import com.youku.gamesdk.data.LoginAccount;
 import com.youku.gamesdk.data.VersionInfo;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,14 @@ public class GameSdkApiTest {
 	}
 
 	@Test
-	public void updateFlagFollowsTheLatestAndMinimumVersions() {
+	public void updateFlagFollowsTheLatestAndMinimumVersions() throws ReflectiveOperationException {
 		assertEquals("no", checkUpdate(1, 1).getUpdateFlag());
 		VersionInfo can = checkUpdate(2, 1);
 		assertEquals("can", can.getUpdateFlag());
 		assertEquals("版本2更新", can.getVersionDetail());
+		Field versionName = VersionInfo.class.getDeclaredField("versionName");
+		versionName.setAccessible(true);
+		assertEquals("2.0", versionName.get(can));
 		assertEquals("https://sdk.api.gamex.mobile.youku.com/apk/2.apk", can.getUpdateUrl());
 		assertEquals(AccountManager.getInstance().getDownloadPath() + "#2.apk", can.getApkFileName());
 		assertEquals("must", checkUpdate(3, 2).getUpdateFlag());
