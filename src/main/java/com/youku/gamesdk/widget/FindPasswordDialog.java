@@ -233,6 +233,7 @@ public final class FindPasswordDialog extends Dialog {
 				dialog.dismiss();
 				showPasswordDialog();
 				resendTimer.cancel();
+				unregisterSmsReceiver();
 			}
 		});
 
@@ -243,6 +244,7 @@ public final class FindPasswordDialog extends Dialog {
 					dialog.dismiss();
 					showPasswordDialog();
 					resendTimer.cancel();
+					unregisterSmsReceiver();
 				}
 				return false;
 			}
@@ -284,6 +286,7 @@ public final class FindPasswordDialog extends Dialog {
 					public void onSuccess(Bean response) {
 						proDlg.dismiss();
 						dialog.dismiss();
+						unregisterSmsReceiver();
 						LoginAccount bean = (LoginAccount) response;
 						bean.setUserName(phone);
 						bean.setPassword(newPassword);
@@ -310,7 +313,7 @@ public final class FindPasswordDialog extends Dialog {
 			Bundle bundle = message.getData();
 			String msgBody = bundle.getString("content");
 
-			if ((msgBody.startsWith("找回密码"))&&(verifyCodeInput != null)) {
+			if ((msgBody.startsWith("找回密码"))&&(msgBody.length() >= 19)&&(verifyCodeInput != null)) {
 				verifyCodeInput.setText(msgBody.substring(13, 19));
 				try {
 					context.unregisterReceiver(smsReceiver);
@@ -320,6 +323,13 @@ public final class FindPasswordDialog extends Dialog {
 			}
 		}
 	};
+
+	private void unregisterSmsReceiver() {
+		if (smsReceiver != null) {
+			context.unregisterReceiver(smsReceiver);
+			smsReceiver = null;
+		}
+	}
 
 	final class ResendTimer extends CountDownTimer {
 

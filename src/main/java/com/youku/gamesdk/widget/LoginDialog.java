@@ -248,6 +248,16 @@ public final class LoginDialog extends Dialog {
 				}
 			});
 
+			// 登录框关闭时注销短信接收器
+			dialog.setOnDismissListener(new OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) {
+					try {
+						context.unregisterReceiver(smsReceiver);
+					} catch (Exception e) {
+					}
+				}
+			});
+
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setContentView(loginLayout);
 			dialog.show();
@@ -268,8 +278,6 @@ public final class LoginDialog extends Dialog {
 		progressDialog = LoadingDialog.showMessage(context, "正在验证手机号…");
 		GameSdkApi.getInstance().quickRegister(null, "1");
 
-		smsReceiver = new SmsReceiver(smsHandler);
-
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(1000);
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -281,6 +289,7 @@ public final class LoginDialog extends Dialog {
 
 		}
 
+		smsReceiver = new SmsReceiver(smsHandler);
 		context.registerReceiver(smsReceiver, filter);
 
 		// 倒计时60s

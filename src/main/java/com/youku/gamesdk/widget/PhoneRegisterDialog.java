@@ -297,6 +297,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			@Override
 			public final void onClick(View v) {
 				dialog.dismiss();
+				unregisterSmsReceiver();
 				new LoginDialog(context, callback, true).show();
 			}
 		});
@@ -307,6 +308,7 @@ public final class PhoneRegisterDialog extends Dialog {
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
 					dialog.dismiss();
+					unregisterSmsReceiver();
 					callback.onFailed("");
 				}
 				return false;
@@ -506,11 +508,20 @@ public final class PhoneRegisterDialog extends Dialog {
 			public final void onSuccess(Bean bean) {
 				progressDialog.dismiss();
 				dialog.dismiss();
+				unregisterSmsReceiver();
                 AccountManager.getInstance().saveAccount((LoginAccount) bean);// 保存账号信息
 				callback.onSuccess(((LoginAccount)bean).toYKGameUser());
 			}
 		};
 		GameSdkApi.getInstance().register(verifyNo, phoneNo, callBack);
+	}
+
+	/** 注销短信接收器 */
+	private void unregisterSmsReceiver() {
+		if (smsReceiver != null) {
+			context.unregisterReceiver(smsReceiver);
+			smsReceiver = null;
+		}
 	}
 
 	private void loginUser(LoginAccount user){

@@ -2,6 +2,8 @@ package com.youku.gamesdk.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,6 +59,8 @@ public class FindPasswordDialogTest {
 	@Test
 	public void resetCodeSmsFillsTheCode() {
 		requestCode("13900000043");
+		StandIn.receiveSms("找回密码成功");
+		assertEquals("", StandIn.text(Id.etVerifyNo));
 		StandIn.receiveSms("找回密码，本次的验证码是：" + StandIn.sms("13900000043"));
 		assertEquals(StandIn.sms("13900000043"), StandIn.text(Id.etVerifyNo));
 	}
@@ -86,5 +90,14 @@ public class FindPasswordDialogTest {
 		Result login = new Result();
 		GameSdkApi.getInstance().login(account, login);
 		assertNotNull(login.await().failReason, login.bean);
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
+	}
+
+	@Test
+	public void backFromTheCodeStepReturnsToThePhoneAndReleasesTheSmsReceiver() {
+		requestCode("13900000044");
+		StandIn.click(Id.back);
+		assertNotNull(StandIn.view(Id.btnFindPwd));
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 }

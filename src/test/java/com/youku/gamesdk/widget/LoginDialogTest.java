@@ -126,6 +126,14 @@ public class LoginDialogTest {
 				.setSimState(TelephonyManager.SIM_STATE_ABSENT);
 		StandIn.click(Id.btnReg);
 		assertEquals("自动验证失败，请输入手机号", StandIn.text(Id.tvError));
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
+	}
+
+	@Test
+	public void secondSmsTapKeepsOneReceiver() {
+		StandIn.click(Id.btnReg);
+		StandIn.click(Id.btnReg);
+		assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
 	}
 
 	@Test

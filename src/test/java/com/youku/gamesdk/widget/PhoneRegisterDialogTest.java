@@ -79,6 +79,7 @@ public class PhoneRegisterDialogTest {
 		assertEquals("13900000031", ((YKGameUser) callback.await().bean).getUserName());
 		assertEquals("13900000031", activity.getSharedPreferences("PREF_FILE_USER", Context.MODE_PRIVATE)
 				.getString("PREF_FILE_USER_NAME", ""));
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test
@@ -105,6 +106,7 @@ public class PhoneRegisterDialogTest {
 	public void otherLoginOpensLoginDialog() {
 		StandIn.click(Id.btnOtherLogin);
 		assertEquals("星辰游戏用户登录", StandIn.text(Id.tvTitleText));
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test
