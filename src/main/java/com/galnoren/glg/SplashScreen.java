@@ -27,6 +27,12 @@ public class SplashScreen extends Activity {
 		}, 5000);
     }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sHandler.removeCallbacksAndMessages(null);
+	}
+
 	private void changeLogo(){
     	Intent mainIntent = new Intent(this,GreatLittleGirl.class);
         this.startActivity(mainIntent);

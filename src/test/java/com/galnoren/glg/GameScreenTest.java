@@ -71,6 +71,13 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void leavingTheSplashEarlyOpensNothing() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().pause().stop().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
 	public void billingInitEndsTheProgressDialogWithTheGreeting() {
 		assertSame(game.mProgressDialog, ShadowDialog.getShownDialogs().get(0));
 		assertFalse(game.mProgressDialog.isShowing());
