@@ -21,6 +21,8 @@ public final class DotIndicator extends LinearLayout {
 
 	private ImageView currentDot;
 
+	private final RotateHandler rotateHandler = new RotateHandler();
+
 
 	/**
 	 * Moves the highlight one dot per message; msg.what carries the index of the dot to highlight
@@ -58,19 +60,19 @@ public final class DotIndicator extends LinearLayout {
 		}
 	};
 
-	private DotIndicator(final Context context, final AttributeSet attrs, final int defStyle) {
+	public DotIndicator(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
 		this.init();
 	}
 
-	private DotIndicator(final Context context, final AttributeSet attrs) {
+	public DotIndicator(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		this.init();
 	}
 
-	private DotIndicator(final Context context) {
+	public DotIndicator(final Context context) {
 		super(context);
 		this.context = context;
 		this.init();
@@ -106,7 +108,21 @@ public final class DotIndicator extends LinearLayout {
 		this.currentDot = (ImageView) this.getChildAt(0);
 
 		/* 启动旋转 */
-		new RotateHandler().sendEmptyMessage(0);
+		this.rotateHandler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		this.rotateHandler.removeCallbacksAndMessages(null);
+		this.rotateHandler.sendEmptyMessage(0);
+	}
+
+	/** 停止旋转 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		this.rotateHandler.removeCallbacksAndMessages(null);
 	}
 
 }
