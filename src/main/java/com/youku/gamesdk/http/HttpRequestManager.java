@@ -321,12 +321,13 @@ public final class HttpRequestManager
 			} catch (IOException e) {
 				e.printStackTrace();
 				// These two exception messages are treated as an unauthenticated response. A fixed
-				// 401 JSON body is returned, and state is left unchanged.
+				// 401 JSON body is returned, and state is set to FAIL.
 				if (e.getMessage() != null
 						&& (e.getMessage().equals(
 								"Received authentication challenge is null")
 								|| e.getMessage().equals(
 										"No authentication challenges found"))) {
+					state = FAIL;
 					errorMessage = loginFirstMessage;
 					loginResult = "{\"status\":\"failed\",\"code\":401,\"desc\":\"login first\"}";
 					return loginResult;
@@ -395,12 +396,12 @@ public final class HttpRequestManager
 				String value = paras.get(i).getValue();
 				paraStr = paraStr + ("&" + name + "=" + value);
 			}
+			String query = paraStr.replace(" ", "_");
+			paraStr = query;
 			if (!paraStr.equals("")) {
 				paraStr = paraStr.replaceFirst("&", "?");
 				strUrl += paraStr;
 			}
-			String query = paraStr.replace(" ", "_");
-			paraStr = query;
 			LogUtil.v(strUrl);
 			URL url = new URL(strUrl);
 			HttpURLConnection httpurlconnection;
