@@ -7,11 +7,11 @@ package mm.purchasesdk;
 import java.util.HashMap;
 
 public interface OnPurchaseListener {
-	void onBillingFinish(int code, HashMap arg1);
+	void onBillingFinish(int code, HashMap orderInfo);
 
 	void onInitFinish(int code);
 
-	void onQueryFinish(int code, HashMap arg1);
+	void onQueryFinish(int code, HashMap orderInfo);
 
 	void onUnsubscribeFinish(int code);
 

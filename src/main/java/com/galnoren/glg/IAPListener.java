@@ -14,45 +14,42 @@ import mm.purchasesdk.Purchase;
  * progress dialog.
  */
 public class IAPListener implements OnPurchaseListener {
-    private final String TAG;
+    private static final String TAG = "IAPListener";
     private GreatLittleGirl context;
     private IAPHandler iapHandler;
 
     public IAPListener(Context context, IAPHandler iapHandler) {
-        TAG = "IAPListener";
         // Throws ClassCastException unless the context is a GreatLittleGirl.
         this.context = (GreatLittleGirl) context;
         this.iapHandler = iapHandler;
     }
 
-    public void onBillingFinish(int code, HashMap arg1) {
-        Log.d(this.TAG, "billing finish, status code = " + code);
+    public void onBillingFinish(int code, HashMap orderInfo) {
+        Log.d(TAG, "billing finish, status code = " + code);
         String result = "订购结果：订购成功";
-        this.iapHandler.obtainMessage(10001);
         // Only 102 and 104 count as success. With a null map, nothing is reported to native code.
         if (code == 102 || code == 104) {
-            if (arg1 != null) {
-                String tradeID;
-                String str = (String) arg1.get("LeftDay");
+            if (orderInfo != null) {
+                String str = (String) orderInfo.get("LeftDay");
                 // Missing or blank fields are left out of the summary text.
                 if (!(str == null || str.trim().length() == 0)) {
-                    result = new StringBuilder(String.valueOf(result)).append(",剩余时间 ： ").append(str).toString();
+                    result += ",剩余时间 ： " + str;
                 }
-                str = (String) arg1.get("OrderId");
+                str = (String) orderInfo.get("OrderId");
                 if (!(str == null || str.trim().length() == 0)) {
-                    result = new StringBuilder(String.valueOf(result)).append(",OrderID ： ").append(str).toString();
+                    result += ",OrderID ： " + str;
                 }
-                str = (String) arg1.get("Paycode");
+                str = (String) orderInfo.get("Paycode");
                 if (!(str == null || str.trim().length() == 0)) {
-                    result = new StringBuilder(String.valueOf(result)).append(",Paycode:").append(str).toString();
+                    result += ",Paycode:" + str;
                 }
-                tradeID = (String) arg1.get("TradeID");
-                if (!(tradeID == null || tradeID.trim().length() == 0)) {
-                    result = new StringBuilder(String.valueOf(result)).append(",tradeID:").append(tradeID).toString();
+                str = (String) orderInfo.get("TradeID");
+                if (!(str == null || str.trim().length() == 0)) {
+                    result += ",tradeID:" + str;
                 }
-                tradeID = (String) arg1.get("OrderType");
-                if (!(tradeID == null || tradeID.trim().length() == 0)) {
-                    result = new StringBuilder(String.valueOf(result)).append(",ORDERTYPE:").append(tradeID).toString();
+                str = (String) orderInfo.get("OrderType");
+                if (!(str == null || str.trim().length() == 0)) {
+                    result += ",ORDERTYPE:" + str;
                 }
                 // Code 0 tells native code that the order succeeded.
                 PurchaseHelper.result(0);
@@ -67,31 +64,29 @@ public class IAPListener implements OnPurchaseListener {
     }
 
     public void onInitFinish(int code) {
-        Log.d(this.TAG, "Init finish, status code = " + code);
+        Log.d(TAG, "Init finish, status code = " + code);
         // The greeting travels to IAPHandler as message.obj.
-        Message message = this.iapHandler.obtainMessage(10000);
-        String result = "中国移动祝您游戏愉快！";
-        message.obj = result;
+        Message message = this.iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
+        message.obj = "中国移动祝您游戏愉快！";
         message.sendToTarget();
     }
 
-    public void onQueryFinish(int code, HashMap arg1) {
-        Log.d(this.TAG, "license finish, status code = " + code);
-        this.iapHandler.obtainMessage(10002);
+    public void onQueryFinish(int code, HashMap orderInfo) {
+        Log.d(TAG, "license finish, status code = " + code);
         String result = "查询成功,该商品已购买";
         // Only 101 is read as "already purchased". Other codes get the SDK's reason text.
         if (code == 101) {
-            String str = (String) arg1.get("LeftDay");
+            String str = (String) orderInfo.get("LeftDay");
             if (!(str == null || str.trim().length() == 0)) {
-                result = new StringBuilder(String.valueOf(result)).append(",剩余时间 ： ").append(str).toString();
+                result += ",剩余时间 ： " + str;
             }
-            str = (String) arg1.get("OrderId");
+            str = (String) orderInfo.get("OrderId");
             if (!(str == null || str.trim().length() == 0)) {
-                result = new StringBuilder(String.valueOf(result)).append(",OrderID ： ").append(str).toString();
+                result += ",OrderID ： " + str;
             }
-            str = (String) arg1.get("Paycode");
+            str = (String) orderInfo.get("Paycode");
             if (!(str == null || str.trim().length() == 0)) {
-                result = new StringBuilder(String.valueOf(result)).append(",Paycode:").append(str).toString();
+                result += ",Paycode:" + str;
             }
         } else {
             result = "查询结果：" + Purchase.getReason(code);

@@ -16,12 +16,11 @@ public class Language {
 
 		String objName = "com.galnoren.glg.R$string";
 
-		String txtID = path;
-		txtID = txtID.toLowerCase(Locale.ENGLISH);
+		String txtID = path.toLowerCase(Locale.ENGLISH);
 		try {
-			Class<?> obj = Class.forName(objName);
+			Class<?> stringClass = Class.forName(objName);
 
-			Field field = obj.getField(txtID);
+			Field field = stringClass.getField(txtID);
 			android.content.res.Resources rs = Cocos2dxActivity.getContext()
 					.getResources();
 			localizedStr = rs.getString(field.getInt(null));

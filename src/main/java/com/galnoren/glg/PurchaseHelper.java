@@ -8,21 +8,21 @@ import mm.purchasesdk.Purchase;
 import org.cocos2dx.plugin.PluginWrapper;
 
 /**
- * Static bridge between native code and the purchase SDK. freeName holds the last ordered name,
+ * Static bridge between native code and the purchase SDK. feeName holds the last ordered name,
  * which result() reports back.
  */
 public class PurchaseHelper {
     private static final String APPID = "YOUR_APP_ID";
     private static final String APPKEY = "YOUR_APP_KEY";
     private static IAPListener mListener;
-    private static String mPaycode;
+    private static String mPaycode = "000000000";
     public static Purchase purchase;
-    private static Handler sHandler;
-    private static Activity sActivity;
-    private static String freeName;
-    private static String unit;
-    private static int coinNum;
-    private static int rmbNum;
+    private static Handler sHandler = null;
+    private static Activity sActivity = null;
+    private static String feeName = null;
+    private static String unit = null;
+    private static int coinNum = 0;
+    private static int rmbNum = 0;
 
 
     private static native void purchaseResult(String feeName, int code);
@@ -32,17 +32,7 @@ public class PurchaseHelper {
      * made.
      */
     public static void result(int code) {
-        purchaseResult(freeName, code);
-    }
-
-    static {
-        sHandler = null;
-        sActivity = null;
-        mPaycode = "000000000";
-        freeName = null;
-        unit = null;
-        coinNum = 0;
-        rmbNum = 0;
+        purchaseResult(feeName, code);
     }
 
     /**
@@ -56,8 +46,8 @@ public class PurchaseHelper {
         purchase = Purchase.getInstance();
         try {
             purchase.setAppInfo(APPID, APPKEY);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             purchase.init(sActivity, mListener);
@@ -73,14 +63,14 @@ public class PurchaseHelper {
             public void run() {
                 PurchaseHelper.purchaseHelp(name, money, consumeCode);
                 // Code 2 is sent after every call, whether or not an order was actually placed.
-                PurchaseHelper.purchaseResult(PurchaseHelper.freeName, 2);
+                PurchaseHelper.purchaseResult(PurchaseHelper.feeName, 2);
             }
         });
     }
 
     private static void purchaseHelp(String feeName, final String money, final String consumeCode) {
         if (sActivity != null) {
-            freeName = feeName;
+            PurchaseHelper.feeName = feeName;
             // An unknown name leaves mPaycode at its last value.
             if (feeName.equals("rmbBuy1")) {
                 unit = "个金币";

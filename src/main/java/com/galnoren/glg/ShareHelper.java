@@ -4,11 +4,7 @@ import android.opengl.GLSurfaceView;
 import android.util.Log;
 
 public class ShareHelper {
-    protected static GLSurfaceView sGLSurfaceView;
-
-    static {
-        sGLSurfaceView = null;
-    }
+    protected static GLSurfaceView sGLSurfaceView = null;
 
     public static void setGLSurfaceView(GLSurfaceView glSurfaceView) {
         sGLSurfaceView = glSurfaceView;
