@@ -34,7 +34,7 @@ public class YKPlatform {
 	 * 清空本地保存的登录密码，并重置当前会话。
 	 */
 	public static void logout(Context context) {
-		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", 0);
+		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = userSp.edit();
 		editor.putString("PREF_FILE_USER_PWD", "");
 		editor.commit();
@@ -42,7 +42,7 @@ public class YKPlatform {
 	}
 	
 	public static void deleteUser(Context context) {
-		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", 0);
+		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = userSp.edit();
 		editor.putString("PREF_FILE_USER_PWD", "");
 		editor.putString("PREF_FILE_USER_NAME", "");
@@ -53,7 +53,7 @@ public class YKPlatform {
 
 	public static void autoLogin(final YKCallBack callbackRe, final Context context) {
 		final LoginAccount user = new LoginAccount();
-		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", 0);
+		SharedPreferences userSp = context.getSharedPreferences("PREF_FILE_USER", Context.MODE_PRIVATE);
 		String userName = userSp.getString("PREF_FILE_USER_NAME", "");
 		String pwd = userSp.getString("PREF_FILE_USER_PWD", "");
 		String uid = userSp.getString("PREF_FILE_USER_UID", "");
@@ -125,14 +125,14 @@ public class YKPlatform {
 				@Override
 				public void onSuccess(Bean bean) {
 					dialog.dismiss();
-					LoginAccount cu_user = (LoginAccount) bean;
-					callbackRe.onSuccess(cu_user.toYKGameUser());
+					LoginAccount account = (LoginAccount) bean;
+					callbackRe.onSuccess(account.toYKGameUser());
 				}
 				
 				@Override
 				public void onFailed(String msg) {
 					dialog.dismiss();
-					Toast.makeText(context, msg, 1).show();
+					Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 					new LoginDialog(context, callbackRe, false).show();
 					
 				}
