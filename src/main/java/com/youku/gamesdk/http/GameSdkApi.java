@@ -39,7 +39,7 @@ public final class GameSdkApi {
      * into the same LoginAccount the caller passed, then hands that object to onSuccess.
      */
     public final void login(final LoginAccount user,
-            final YKCallBack callbackRe) {
+            final YKCallBack callBack) {
         HttpIntent httpIntent = new HttpIntent(
                 "https://sdk.user.gamex.mobile.youku.com/game/login", "POST");
         httpIntent.addParameter("account", user.getUserName());
@@ -65,9 +65,7 @@ public final class GameSdkApi {
         httpIntent.addParameter("password", user.getPassword());
 
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
-
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             final public void onSuccess(HttpRequestManager httpRequestManager) {
 
@@ -80,7 +78,7 @@ public final class GameSdkApi {
                     // ends in the fixed message below.
                     if ("failed".equals(status)) {
                         String desc = json.getString("desc");
-                        callbackRe.onFailed(desc);
+                        callBack.onFailed(desc);
                     } else {
                         // All three fields are read before any setter runs, so a reply missing one
                         // of them leaves the account untouched.
@@ -92,31 +90,31 @@ public final class GameSdkApi {
                         // The value is stored as the raw string from the reply, not converted to a
                         // boolean.
                         user.setYoukuAccount(isYoukuAccount);
-                        callbackRe.onSuccess(user);
+                        callBack.onSuccess(user);
                     }
 
                 } catch (JSONException e) {
-                    callbackRe.onFailed("登录失败");
+                    callBack.onFailed("登录失败");
                 }
             }
 
             @Override
             final public void onFailed(final String failReason) {
                 // Transport failures pass their reason through unchanged.
-                callbackRe.onFailed(failReason);
+                callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
      * Description: 刷新用户session
      * 
      * @param user
-     * @param callbackRe
+     * @param callBack
      */
     public final void refreshSession(final LoginAccount user,
-            final YKCallBack callbackRe) {
+            final YKCallBack callBack) {
         // Sends the same common parameters as login but no password. Only the session on the
         // passed account is replaced.
         HttpIntent httpIntent = new HttpIntent(
@@ -141,9 +139,7 @@ public final class GameSdkApi {
                     .getOperator());
         }
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
-
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             final public void onSuccess(HttpRequestManager httpRequestManager) {
 
@@ -153,25 +149,25 @@ public final class GameSdkApi {
                     String status = json.getString("status");
                     if ("failed".equals(status)) {
                         String desc = json.getString("desc");
-                        callbackRe.onFailed(desc);
+                        callBack.onFailed(desc);
                     } else {
                         String session = json.getString("sessionid");
                         user.setSession(session);
-                        callbackRe.onSuccess(user);
+                        callBack.onSuccess(user);
                     }
 
                 } catch (JSONException e) {
                     // When the reply cannot be parsed, the same fixed message as login is used.
-                    callbackRe.onFailed("登录失败");
+                    callBack.onFailed("登录失败");
                 }
             }
 
             @Override
             final public void onFailed(final String failReason) {
-                callbackRe.onFailed(failReason);
+                callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
@@ -179,7 +175,7 @@ public final class GameSdkApi {
      * sent as "phone", not "account".
      */
     public final void verifyLogin(final LoginAccount user, String verifyNo,
-            final YKCallBack recallback) {
+            final YKCallBack callBack) {
         HttpIntent httpIntent = new HttpIntent(
                 "https://sdk.user.gamex.mobile.youku.com/game/verify/login",
                 "POST");
@@ -203,9 +199,7 @@ public final class GameSdkApi {
         httpIntent.addParameter("phone", user.getUserName());
         httpIntent.addParameter("verify_code", verifyNo);
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
-
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             final public void onSuccess(HttpRequestManager httpRequestManager) {
 
@@ -215,7 +209,7 @@ public final class GameSdkApi {
                     String status = json.getString("status");
                     if ("failed".equals(status)) {
                         String desc = json.getString("desc");
-                        recallback.onFailed(desc);
+                        callBack.onFailed(desc);
                     } else {
                         // Both fields are read before either setter runs, so a partial reply
                         // leaves the account unchanged.
@@ -223,22 +217,22 @@ public final class GameSdkApi {
                         String session = json.getString("sessionid");
                         user.setSession(session);
                         user.setUid(uid);
-                        recallback.onSuccess(user);
+                        callBack.onSuccess(user);
                     }
 
                 } catch (JSONException e) {
                     // Unlike login, a parse failure reports a null reason, so the callback must
                     // accept null.
-                    recallback.onFailed(null);
+                    callBack.onFailed(null);
                 }
             }
 
             @Override
             final public void onFailed(final String failReason) {
-                recallback.onFailed(failReason);
+                callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
@@ -267,9 +261,7 @@ public final class GameSdkApi {
         }
         httpIntent.addParameter("phone", phoneNO);
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
-
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             final public void onSuccess(HttpRequestManager httpRequestManager) {
 
@@ -294,7 +286,7 @@ public final class GameSdkApi {
                 callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
@@ -332,9 +324,7 @@ public final class GameSdkApi {
         httpIntent.addParameter("phone", mobile);
         httpIntent.addParameter("phone_verify", verifyNo);
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
-
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             final public void onSuccess(HttpRequestManager httpRequestManager) {
 
@@ -367,14 +357,14 @@ public final class GameSdkApi {
                 callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
      * Resets the password with the phone and the code sent as "phone_verify". On success the
      * returned account carries the phone, the new password, uid and session.
      */
-    public final void resetPassword(final String phone, String notifyNO,
+    public final void resetPassword(final String phone, String verifyNo,
             final String pwd, final YKCallBack callBack) {
         HttpIntent httpIntent = new HttpIntent(
                 "https://sdk.user.gamex.mobile.youku.com/game/reset/password",
@@ -398,10 +388,9 @@ public final class GameSdkApi {
         }
         httpIntent.addParameter("password", pwd);
         httpIntent.addParameter("phone", phone);
-        httpIntent.addParameter("phone_verify", notifyNO);
+        httpIntent.addParameter("phone_verify", verifyNo);
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public final void onSuccess(HttpRequestManager httpRequestManager) {
                 String result = httpRequestManager.getDataString();
@@ -431,7 +420,7 @@ public final class GameSdkApi {
                 callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
 
     }
 
@@ -445,8 +434,7 @@ public final class GameSdkApi {
      */
     public final void checkUpdate(final YKCallBack callBack) {
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public final void onSuccess(HttpRequestManager httpRequestManager) {
                 String resultStr = httpRequestManager.getDataString();
@@ -520,7 +508,7 @@ public final class GameSdkApi {
         // Sends the same game version a second time under ver_code, alongside gamever.
         httpIntent.addParameter("ver_code", AccountManager.getInstance()
                 .getGameVersion() + "");
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
     }
 
     /**
@@ -549,8 +537,7 @@ public final class GameSdkApi {
         }
         httpIntent.addParameter("phone", phone);
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public final void onSuccess(HttpRequestManager httpRequestManager) {
                 String result = httpRequestManager.getDataString();
@@ -573,7 +560,7 @@ public final class GameSdkApi {
                 callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
 
     }
 
@@ -611,8 +598,7 @@ public final class GameSdkApi {
         httpIntent.addParameter("uid", AccountManager.getInstance()
                 .getLoginAccount().getUid());
         HttpRequestManager httpRequest = new HttpRequestManager();
-        RequestCallback callBack1 = new RequestCallback() {
-            private GameSdkApi gameSdkApi;
+        RequestCallback requestCallback = new RequestCallback() {
             @Override
             public final void onSuccess(HttpRequestManager httpRequestManager) {
                 String result = httpRequestManager.getDataString();
@@ -643,7 +629,7 @@ public final class GameSdkApi {
                 callBack.onFailed(failReason);
             }
         };
-        httpRequest.request(httpIntent, callBack1);
+        httpRequest.request(httpIntent, requestCallback);
 
     }
 
