@@ -42,25 +42,21 @@ public final class HttpRequestManager
 	implements HttpRequest
 {
 
-	private static String HTTPS_PROTOCOL = "HTTPS";
+	private static final String HTTPS_PROTOCOL = "HTTPS";
 
-	private static String loginFirstMessage = "login first";
+	private static final String loginFirstMessage = "login first";
 	/**
 	 * Used for both the connect timeout and the read timeout.
 	 */
-	private static int TIMEOUT_MS = 10000;
+	private static final int TIMEOUT_MS = 10000;
 
-	private static String GET_METHOD = "GET";
-	private static String HTTP = "HTTP";
-	private static String POST_METHOD = "POST";
-	/**
-	 * The cases 1 and 2 in onPostExecute match SUCCESS and FAIL by their literal values, so these
-	 * numbers must stay in step.
-	 */
-	private static int SUCCESS = 1;
-	private static int FAIL = 2;
-	private static String networkUnavailableMessage = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
-	private static String networkBusyMessage = "\u7F51\u7EDC\u72B6\u6001\u4E0D\u597D\uff0c\u8BF7\u7A0D\u540E\u518D\u8BD5";
+	private static final String GET_METHOD = "GET";
+	private static final String HTTP = "HTTP";
+	private static final String POST_METHOD = "POST";
+	private static final int SUCCESS = 1;
+	private static final int FAIL = 2;
+	private static final String networkUnavailableMessage = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
+	private static final String networkBusyMessage = "\u7F51\u7EDC\u72B6\u6001\u4E0D\u597D\uff0c\u8BF7\u7A0D\u540E\u518D\u8BD5";
 
 	// Delegates to the platform's default host name check
 	private static final HostnameVerifier DEFAULT_HOST_VERIFIER = new HostnameVerifier() {
@@ -96,7 +92,6 @@ public final class HttpRequestManager
 	 * errorMessage is set only when the result is null.
 	 */
 	private String executeIntent(HttpIntent intent)
-		throws NullPointerException
 	{
 		if (DeviceUtils.isNetworkAvailable())
 		{
@@ -115,14 +110,14 @@ public final class HttpRequestManager
 			if (dataString == null)
 			{
 				state = FAIL;
-				errorMessage = "\u7F51\u7EDC\u72B6\u6001\u4E0D\u597D\uff0c\u8BF7\u7A0D\u540E\u518D\u8BD5";
+				errorMessage = networkBusyMessage;
 			}
 			return dataString;
 		}
 		else
 		{
 			state = FAIL;
-			errorMessage = "\u65E0\u7F51\u7EDC\u8FDE\u63A5\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u8BD5";
+			errorMessage = networkUnavailableMessage;
 			return dataString;
 		}
 	}
@@ -144,32 +139,31 @@ public final class HttpRequestManager
 	public final void request(final HttpIntent intent,
 			final HttpRequest.RequestCallback callBack)
 	{
-		final HttpRequestManager manager = this;
 		asyncTask = new AsyncTask<Object, Integer, Object>() {
 
-			protected final Object doInBackground(Object aobj[])
+			protected final Object doInBackground(Object... params)
 			{
 				return executeIntent(intent);
 			}
 
-			protected final void onPostExecute(Object obj)
+			protected final void onPostExecute(Object result)
 			{
-				super.onPostExecute(obj);
-				// When callBack is null, both cases end without any action. Case 2 then falls
+				super.onPostExecute(result);
+				// When callBack is null, both cases end without any action. FAIL then falls
 				// through to default.
 				switch (state)
 				{
-				case 1:
+				case SUCCESS:
 					if (callBack != null)
 					{
-						callBack.onSuccess(manager);
+						callBack.onSuccess(HttpRequestManager.this);
 						return;
 					}
 					break;
-				case 2:
+				case FAIL:
 					if (callBack != null)
 					{
-						LogUtil.d("HttpRequestManager.request(...).new YoukuAsyncTask() {...}#onPostExecute()", errorMessage);
+						LogUtil.d("HttpRequestManager.request(...).new AsyncTask() {...}#onPostExecute()", errorMessage);
 						callBack.onFailed(errorMessage);
 						return;
 					}
@@ -181,7 +175,7 @@ public final class HttpRequestManager
 		};
 		// An AsyncTask can execute only once. Each request builds a new one and replaces the
 		// field, so cancel reaches only the latest request.
-		asyncTask.execute(new Object[0]);
+		asyncTask.execute();
 	}
 
 	public final void setTag(String s)
@@ -243,11 +237,9 @@ public final class HttpRequestManager
 	 */
 	private String postRequest(String strUrl, List<NameValuePair> paras)
 	{
-		String loginResult;
 		URL url;
 		String paramStr;
-		HttpURLConnection httpurlconnection;
-		int i;
+		HttpURLConnection connection;
 
 		StringBuffer sbResult;
 
@@ -255,22 +247,18 @@ public final class HttpRequestManager
 		InputStream is;
 		BufferedReader in;
 		String strLine;
-		String query;
 		try {
 			url = new URL(strUrl);
 			paramStr = "";
-			i = 0;
-			while (i < paras.size()) {
+			for (int i = 0; i < paras.size(); i++) {
 				String name = paras.get(i).getName();
 				String value = paras.get(i).getValue();
 				paramStr = paramStr + ("&" + name + "=" + value);
-				i++;
 			}
 			// Strips only the leading separator. An empty list leaves an empty body.
 			if (!paramStr.equals(""))
 				paramStr = paramStr.replaceFirst("&", "");
-			query =paramStr.replace(" ", "_");
-			paramStr = query;
+			paramStr = paramStr.replace(" ", "_");
 			// Only https requests carry the sign parameter.
 			if (url.getProtocol().toLowerCase().equals("https")) {
 				initSslContext();
@@ -279,45 +267,38 @@ public final class HttpRequestManager
 				String sign = SignUtils
 						.sign(URLDecoder.decode(paramStr), AccountManager.getInstance()
 								.getSignKey());
-				paramStr = (new StringBuilder()).append(paramStr).append("&sign=")
-						.append(sign).toString();
-				HttpsURLConnection httpsurlconnection = (HttpsURLConnection) url
+				paramStr = paramStr + "&sign=" + sign;
+				HttpsURLConnection httpsConnection = (HttpsURLConnection) url
 						.openConnection();
-				httpsurlconnection.setHostnameVerifier(DEFAULT_HOST_VERIFIER);
-				httpurlconnection = httpsurlconnection;
+				httpsConnection.setHostnameVerifier(DEFAULT_HOST_VERIFIER);
+				connection = httpsConnection;
 			} else {
-				httpurlconnection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 			}
-			httpurlconnection.setDoInput(true);
-			httpurlconnection.setDoOutput(true);
-			httpurlconnection.setUseCaches(false);
-			httpurlconnection.setConnectTimeout(TIMEOUT_MS);
-			httpurlconnection.setReadTimeout(TIMEOUT_MS);
-			httpurlconnection.setRequestMethod("POST");
-			httpurlconnection.setRequestProperty("Accept", "*/*");
-			httpurlconnection.setRequestProperty(
+			connection.setDoInput(true);
+			connection.setDoOutput(true);
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Accept", "*/*");
+			connection.setRequestProperty(
 					"User-Agent",
-					(new StringBuilder()).append("GameSDK;")
-							.append(YKPlatform.getSDKVersion())
-							.append(";Android;").append(Build.VERSION.RELEASE)
-							.append(";").append(Build.MODEL).toString());
-			httpurlconnection.setRequestProperty("Charset", "UTF-8");
+					"GameSDK;" + YKPlatform.getSDKVersion() + ";Android;"
+							+ Build.VERSION.RELEASE + ";" + Build.MODEL);
+			connection.setRequestProperty("Charset", "UTF-8");
 			// Only POST sends the stored cookie. getRequest sets none.
-			httpurlconnection.setRequestProperty("Cookie", AccountManager
+			connection.setRequestProperty("Cookie", AccountManager
 					.getInstance().getCookie());
-			DataOutputStream dataoutputstream = new DataOutputStream(
-					httpurlconnection.getOutputStream());
-			LogUtil.v((new StringBuilder()).append(strUrl)
-					.append("-----Post\u8BF7\u6C42\u53C2\u6570---").append(paramStr)
-					.toString());
-			dataoutputstream.writeBytes(paramStr);
-			dataoutputstream.flush();
-			dataoutputstream.close();
+			DataOutputStream out = new DataOutputStream(
+					connection.getOutputStream());
+			LogUtil.v(strUrl + "-----Post\u8BF7\u6C42\u53C2\u6570---" + paramStr);
+			out.writeBytes(paramStr);
+			out.flush();
+			out.close();
 			try {
-				resCode = httpurlconnection.getResponseCode();
-				LogUtil.v((new StringBuilder()).append(strUrl)
-						.append("-----\u8FD4\u56DE\u7801---").append(resCode)
-						.toString());
+				resCode = connection.getResponseCode();
+				LogUtil.v(strUrl + "-----\u8FD4\u56DE\u7801---" + resCode);
 			} catch (IOException e) {
 				e.printStackTrace();
 				// These two exception messages are treated as an unauthenticated response. A fixed
@@ -329,14 +310,13 @@ public final class HttpRequestManager
 										"No authentication challenges found"))) {
 					state = FAIL;
 					errorMessage = loginFirstMessage;
-					loginResult = "{\"status\":\"failed\",\"code\":401,\"desc\":\"login first\"}";
-					return loginResult;
+					return "{\"status\":\"failed\",\"code\":401,\"desc\":\"login first\"}";
 				}
 				return null;
 			}
 			// The stored cookie is replaced only on a 200 response.
 			if (resCode == 200) {
-				String cookie = httpurlconnection.getHeaderField("set-cookie");
+				String cookie = connection.getHeaderField("set-cookie");
 				if (cookie != null) {
 					AccountManager.getInstance().setCookie(cookie);
 				}
@@ -345,9 +325,9 @@ public final class HttpRequestManager
 			// null when there is no body; the reader constructor then throws, and the outer catch
 			// reports FAIL.
 			if (resCode == 200 || resCode == 201) {
-				is = httpurlconnection.getInputStream();
+				is = connection.getInputStream();
 			} else {
-				is = httpurlconnection.getErrorStream();
+				is = connection.getErrorStream();
 			}
 			in = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 			// sbResult stays null for an empty body, so an empty response returns null without
@@ -363,11 +343,9 @@ public final class HttpRequestManager
 				}
 				sbResult.append(strLine);
 			} while (true);
-			LogUtil.v((new StringBuilder()).append(strUrl)
-					.append("-----\u8FD4\u56DE\u503C---").append(sbResult)
-					.toString());
+			LogUtil.v(strUrl + "-----\u8FD4\u56DE\u503C---" + sbResult);
 			is.close();
-			httpurlconnection.disconnect();
+			connection.disconnect();
 			if (sbResult == null) {
 				return null;
 			}
@@ -378,8 +356,7 @@ public final class HttpRequestManager
 		}
 		// Reached for any status code once at least one line was read.
 		state = SUCCESS;
-		query = sbResult.toString();
-		return query;
+		return sbResult.toString();
 	}
 
 	/**
@@ -387,7 +364,6 @@ public final class HttpRequestManager
 	 */
 	private String getRequest(String strUrl, List<NameValuePair> paras)
 	{
-		String result;
 		StringBuffer sbResult;
 		try {
 			String paraStr = "";
@@ -396,53 +372,47 @@ public final class HttpRequestManager
 				String value = paras.get(i).getValue();
 				paraStr = paraStr + ("&" + name + "=" + value);
 			}
-			String query = paraStr.replace(" ", "_");
-			paraStr = query;
+			paraStr = paraStr.replace(" ", "_");
 			if (!paraStr.equals("")) {
 				paraStr = paraStr.replaceFirst("&", "?");
 				strUrl += paraStr;
 			}
 			LogUtil.v(strUrl);
 			URL url = new URL(strUrl);
-			HttpURLConnection httpurlconnection;
+			HttpURLConnection connection;
 			if (url.getProtocol().toLowerCase().equals("https")) {
 				initSslContext();
-				HttpsURLConnection httpsurlconnection = (HttpsURLConnection) url
+				HttpsURLConnection httpsConnection = (HttpsURLConnection) url
 						.openConnection();
-				httpsurlconnection.setHostnameVerifier(DEFAULT_HOST_VERIFIER);
-				httpurlconnection = httpsurlconnection;
+				httpsConnection.setHostnameVerifier(DEFAULT_HOST_VERIFIER);
+				connection = httpsConnection;
 			} else {
-				httpurlconnection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 			}
-			httpurlconnection.setDoInput(true);
-			httpurlconnection.setUseCaches(false);
-			httpurlconnection.setConnectTimeout(TIMEOUT_MS);
-			httpurlconnection.setReadTimeout(TIMEOUT_MS);
-			httpurlconnection.setRequestMethod("GET");
-			httpurlconnection.setRequestProperty("Accept", "*/*");
-			httpurlconnection.setRequestProperty(
+			connection.setDoInput(true);
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(TIMEOUT_MS);
+			connection.setReadTimeout(TIMEOUT_MS);
+			connection.setRequestMethod("GET");
+			connection.setRequestProperty("Accept", "*/*");
+			connection.setRequestProperty(
 					"User-Agent",
-					(new StringBuilder()).append("GameSDK;")
-							.append(YKPlatform.getSDKVersion())
-							.append(";Android;").append(Build.VERSION.RELEASE)
-							.append(";").append(Build.MODEL).toString());
-			httpurlconnection.setRequestProperty("Charset", "UTF-8");
+					"GameSDK;" + YKPlatform.getSDKVersion() + ";Android;"
+							+ Build.VERSION.RELEASE + ";" + Build.MODEL);
+			connection.setRequestProperty("Charset", "UTF-8");
 			int resCode = 0;
 			try {
-				resCode = httpurlconnection.getResponseCode();
+				resCode = connection.getResponseCode();
 			} catch (IOException e) {
 				e.printStackTrace();
-				if (e.getMessage() != null
-						&& !e.getMessage().equals(
-								"Received authentication challenge is null"));
 				// Every IOException from getResponseCode returns null here without changing state.
 				return null;
 			}
 			InputStream is;
 			if (resCode == 200 || resCode == 201) {
-				is = httpurlconnection.getInputStream();
+				is = connection.getInputStream();
 			} else {
-				is = httpurlconnection.getErrorStream();
+				is = connection.getErrorStream();
 			}
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					is,"UTF-8"));
@@ -458,18 +428,17 @@ public final class HttpRequestManager
 				sbResult.append(strLine);
 			} while (true);
 			is.close();
-			httpurlconnection.disconnect();
+			connection.disconnect();
 			if (sbResult == null) {
 				return null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			state = FAIL;
-			result = null;
-			return result;
+			return null;
 		}
 		state = SUCCESS;
-		result = sbResult.toString();
+		String result = sbResult.toString();
 		LogUtil.v(result);
 		return result;
 	}
@@ -483,7 +452,7 @@ public final class HttpRequestManager
 			// This runs before openConnection so the new connection uses this factory. It replaces
 			// the default for every later HttpsURLConnection in the process. On failure the
 			// previous default stays in place.
-			javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext
+			HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext
 					.getSocketFactory());
 		} catch (Exception exception) {
 			exception.printStackTrace();
