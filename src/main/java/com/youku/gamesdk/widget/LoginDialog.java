@@ -43,11 +43,11 @@ public final class LoginDialog extends Dialog {
 	EditText passwordInput;
 	TextView errorText;
 
-	private Button fallbackButton;
+	private Button backButton;
 	private TextView agreementLink;
-	private TextView registerLink;
+	private TextView findPasswordLink;
 
-	private boolean showFallbackButton;
+	private boolean showBackButton;
 
 	YKCallBack loginCallback;
 
@@ -58,11 +58,11 @@ public final class LoginDialog extends Dialog {
 	private Handler smsHandler = new SmsHandler(this);
 
 	public LoginDialog(Context context, YKCallBack callback,
-			boolean showfanhui) {
+			boolean showBackButton) {
 		super(context);
 		this.context = context;
 		this.loginCallback = callback;
-		this.showFallbackButton = showfanhui;
+		this.showBackButton = showBackButton;
 	}
 
 	public LoginDialog(Context context, YKCallBack callback,
@@ -71,7 +71,7 @@ public final class LoginDialog extends Dialog {
 		super(context);
 		this.context = context;
 		this.loginCallback = callback;
-		showFallbackButton = true;
+		showBackButton = true;
 		hasPresetUser = true;
 		presetUser = account;
 	}
@@ -147,10 +147,10 @@ public final class LoginDialog extends Dialog {
 			smsButton = (Button) loginLayout.findViewById(ResourceIds.Id.btnReg);
 
 			// 编辑返回按钮是否显示
-			if (showFallbackButton) {
-				fallbackButton = (Button) loginLayout.findViewById(ResourceIds.Id.back);
-				fallbackButton.setVisibility(View.VISIBLE);
-				fallbackButton.setOnClickListener(new View.OnClickListener() {
+			if (showBackButton) {
+				backButton = (Button) loginLayout.findViewById(ResourceIds.Id.back);
+				backButton.setVisibility(View.VISIBLE);
+				backButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						dialog.dismiss();
 
@@ -218,10 +218,10 @@ public final class LoginDialog extends Dialog {
 			});
 
 			// 添加密码找回超链接
-			registerLink = (TextView) loginLayout.findViewById(ResourceIds.Id.tvFindPwd);
-			registerLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			findPasswordLink = (TextView) loginLayout.findViewById(ResourceIds.Id.tvFindPwd);
+			findPasswordLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-			registerLink.setOnClickListener(new View.OnClickListener() {
+			findPasswordLink.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					dialog.dismiss();
 
@@ -236,7 +236,7 @@ public final class LoginDialog extends Dialog {
 					if (keyCode == KeyEvent.KEYCODE_BACK
 							&& event.getAction() == KeyEvent.ACTION_UP) {
 						LoginDialog.this.dialog.dismiss();
-						if (showFallbackButton) {
+						if (showBackButton) {
 							new PhoneRegisterDialog(
 										context, loginCallback)
 									.show();
@@ -339,7 +339,7 @@ public final class LoginDialog extends Dialog {
 	class SmsCountDown extends CountDownTimer {
 
 		public SmsCountDown(long millisInFuture, long countDownInterval) {
-			super(60000, 1000);
+			super(millisInFuture, countDownInterval);
 		}
 
 		@Override

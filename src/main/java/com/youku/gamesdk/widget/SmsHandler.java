@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.youku.gamesdk.act.AccountManager;
 import com.youku.gamesdk.act.YKCallBack;
 import com.youku.gamesdk.data.LoginAccount;
 import com.youku.gamesdk.http.GameSdkApi;
@@ -27,22 +26,21 @@ final class SmsHandler extends Handler {
 			} catch (Exception e) {
 			}
 
-			AccountManager.getInstance();
 			new PhoneRegisterDialog(owner.context, owner.loginCallback)
 					.showManualPhoneDialog();
 
 		} else {
 			Bundle data = msg.getData();
-			String contentDesc = data.getString("content");
+			String content = data.getString("content");
 
-			if (contentDesc.startsWith("用户注册")) {
+			if (content.startsWith("用户注册")) {
 				if (owner.progressDialog != null) {
 					owner.progressDialog.dismiss();
 				}
 				owner.countDownTimer.cancel();
 
-				String un = contentDesc.substring(15, 26);
-				String pwd = contentDesc.substring(40, 46);
+				String un = content.substring(15, 26);
+				String pwd = content.substring(40, 46);
 
 				LoginAccount user = new LoginAccount();
 				user.setUserName(un);
@@ -52,11 +50,11 @@ final class SmsHandler extends Handler {
 
 				owner.login(user);
 
-			} else if (contentDesc.startsWith("身份验证")) {
+			} else if (content.startsWith("身份验证")) {
 				owner.countDownTimer.cancel();
 
-				String token = contentDesc.substring(15, 21);
-				String user = contentDesc.substring(36, 47);
+				String token = content.substring(15, 21);
+				String user = content.substring(36, 47);
 
 				LoginAccount account = new LoginAccount();
 				account.setUserName(user);
