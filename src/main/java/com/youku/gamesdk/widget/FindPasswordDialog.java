@@ -58,18 +58,18 @@ public final class FindPasswordDialog extends Dialog {
 	}
 
 	final void showPasswordDialog() {
-		LinearLayout scrollView = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
 				ResourceIds.Layout.dialogYkFindPwd, null);
 		dialog = new SizedDialog(context,
 				ResourceIds.Style.dialog);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setContentView(scrollView);
-		errorText = (TextView) scrollView
+		dialog.setContentView(layout);
+		errorText = (TextView) layout
 				.findViewById(ResourceIds.Id.tvError);
-		TextView tvTitleText = (TextView) scrollView
+		TextView tvTitleText = (TextView) layout
 				.findViewById(ResourceIds.Id.tvTitleText);
 		tvTitleText.setText("找回密码");
-		accountInput = (EditText) scrollView
+		accountInput = (EditText) layout
 				.findViewById(ResourceIds.Id.etUser);
 
 		accountInput.addTextChangedListener(new TextWatcher() {
@@ -96,7 +96,7 @@ public final class FindPasswordDialog extends Dialog {
 		if (DeviceUtils.isPhoneNumber(userName))
 			accountInput.setText(userName);
 
-		sendCodeButton = (Button) scrollView
+		sendCodeButton = (Button) layout
 				.findViewById(ResourceIds.Id.btnFindPwd);
 		sendCodeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -110,7 +110,7 @@ public final class FindPasswordDialog extends Dialog {
 			}
 		});
 
-		backButton = (Button) scrollView.findViewById(ResourceIds.Id.back);
+		backButton = (Button) layout.findViewById(ResourceIds.Id.back);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -146,18 +146,18 @@ public final class FindPasswordDialog extends Dialog {
 		this.phone = phone;
 		resendTimer = new ResendTimer(30000L,
 				1000L);
-		LinearLayout scrollView = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
 				ResourceIds.Layout.dialogYkFindPwdVerify, null);
 		dialog = new SizedDialog(context,
 				ResourceIds.Style.dialog);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setContentView(scrollView);
-		TextView tvTitleText = (TextView) scrollView
+		dialog.setContentView(layout);
+		TextView tvTitleText = (TextView) layout
 				.findViewById(ResourceIds.Id.tvTitleText);
 		tvTitleText.setText("找回密码");
-		errorText = (TextView) scrollView
+		errorText = (TextView) layout
 				.findViewById(ResourceIds.Id.tvError);
-		verifyCodeInput = (EditText) scrollView
+		verifyCodeInput = (EditText) layout
 				.findViewById(ResourceIds.Id.etVerifyNo);
 		verifyCodeInput.addTextChangedListener(new TextWatcher() {
 
@@ -177,7 +177,7 @@ public final class FindPasswordDialog extends Dialog {
 			}
 		});
 
-		newPasswordInput = (EditText) scrollView
+		newPasswordInput = (EditText) layout
 				.findViewById(ResourceIds.Id.etNewPwd);
 		newPasswordInput.addTextChangedListener(new TextWatcher() {
 
@@ -197,14 +197,14 @@ public final class FindPasswordDialog extends Dialog {
 			}
 		});
 
-		resendButton = (Button) scrollView.findViewById(ResourceIds.Id.btnReSend);
+		resendButton = (Button) layout.findViewById(ResourceIds.Id.btnReSend);
 		resendButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				requestVerifyCode(FindPasswordDialog.this.phone);
 			}
 		});
 
-		confirmButton = (Button) scrollView
+		confirmButton = (Button) layout
 				.findViewById(ResourceIds.Id.btnResetPwd);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -226,7 +226,7 @@ public final class FindPasswordDialog extends Dialog {
 			}
 		});
 
-		backButton = (Button) scrollView.findViewById(ResourceIds.Id.back);
+		backButton = (Button) layout.findViewById(ResourceIds.Id.back);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -279,9 +279,9 @@ public final class FindPasswordDialog extends Dialog {
 	}
 
 	private void submitNewPassword(final String newPassword,
-			final String notifyNo) {
+			final String verifyNo) {
 		proDlg = LoadingDialog.showMessage(context, "正在修改密码…");
-		GameSdkApi.getInstance().resetPassword(phone, notifyNo, newPassword,
+		GameSdkApi.getInstance().resetPassword(phone, verifyNo, newPassword,
 				new YKCallBack() {
 					public void onSuccess(Bean response) {
 						proDlg.dismiss();
@@ -334,19 +334,18 @@ public final class FindPasswordDialog extends Dialog {
 	final class ResendTimer extends CountDownTimer {
 
 		public ResendTimer(long millisInFuture, long countDownInterval) {
-			super(30000L, 1000L);
-
+			super(millisInFuture, countDownInterval);
 		}
 
 		public void onFinish() {
-			FindPasswordDialog.this.resendButton.setText("重新验证");
-			FindPasswordDialog.this.resendButton.setClickable(true);
+			resendButton.setText("重新验证");
+			resendButton.setClickable(true);
 		}
 
 		public void onTick(long millisUntilFinished) {
-			FindPasswordDialog.this.resendButton.setClickable(false);
+			resendButton.setClickable(false);
 
-			FindPasswordDialog.this.resendButton.setText(millisUntilFinished
+			resendButton.setText(millisUntilFinished
 					/ 1000L + "秒");
 		}
 	}

@@ -63,7 +63,6 @@ public final class PhoneRegisterDialog extends Dialog {
 				} catch (Exception e) {
 				}
 				smsEnabled = false;
-				AccountManager.getInstance();
 				showManualPhoneDialog();
 			}else if (content.startsWith("")) {// 如果短信内包含用户名+密码的内容
 				smsTimeoutTimer.cancel();//停止接收短信
@@ -143,18 +142,18 @@ public final class PhoneRegisterDialog extends Dialog {
 	/** 短信注册对话框 */
 	@Override
 	public final void show() {
-		LinearLayout loginLayout1 = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(
 				ResourceIds.Layout.dialogYkreg, null);
 		dialog = new SizedDialog(context, ResourceIds.Style.dialog);
-		dialog.setContentView(loginLayout1);
+		dialog.setContentView(layout);
 		
-		((TextView) loginLayout1.findViewById(ResourceIds.Id.tvTitleText))
+		((TextView) layout.findViewById(ResourceIds.Id.tvTitleText))
 				.setText("蓝鲸游戏用户注册");
 		
-		TextView tv_hink = (TextView) loginLayout1
+		TextView agreementLink = (TextView) layout
 				.findViewById(ResourceIds.Id.regTvHink);
-		tv_hink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		tv_hink.setOnClickListener(new View.OnClickListener() {
+		agreementLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		agreementLink.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				try {
@@ -169,7 +168,7 @@ public final class PhoneRegisterDialog extends Dialog {
 		
 		dialog.setCanceledOnTouchOutside(false);
 		
-		submitButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnReg);
+		submitButton = (Button) layout.findViewById(ResourceIds.Id.btnReg);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -178,7 +177,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			}
 		});
 		
-		switchLoginButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnOtherLogin);
+		switchLoginButton = (Button) layout.findViewById(ResourceIds.Id.btnOtherLogin);
 		switchLoginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -192,7 +191,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			@Override
 			public final boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1){
+				if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
 					dialog.dismiss();
 					callback.onFailed("");
 				}
@@ -245,20 +244,20 @@ public final class PhoneRegisterDialog extends Dialog {
 	
 	/** 手动输入手机号码 */
 	public final void showManualPhoneDialog() {
-		LinearLayout loginLayout1 = (LinearLayout) getLayoutInflater().inflate(ResourceIds.Layout.dialogYkRegMobile, null);
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(ResourceIds.Layout.dialogYkRegMobile, null);
 		dialog = new SizedDialog(context, ResourceIds.Style.dialog);
-		dialog.setContentView(loginLayout1);
+		dialog.setContentView(layout);
 		
-		((TextView) loginLayout1.findViewById(ResourceIds.Id.tvTitleText))
+		((TextView) layout.findViewById(ResourceIds.Id.tvTitleText))
 				.setText("蓝鲸游戏用户注册");
 				
 		dialog.setCanceledOnTouchOutside(false);
 		
-		errorText = (TextView) loginLayout1.findViewById(ResourceIds.Id.tvError);
+		errorText = (TextView) layout.findViewById(ResourceIds.Id.tvError);
 		errorText.setVisibility(View.VISIBLE);
 		errorText.setText("自动验证失败，请输入手机号");
 
-		phoneInput = (EditText) loginLayout1
+		phoneInput = (EditText) layout
 				.findViewById(ResourceIds.Id.etUsername);
 		phoneInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -276,7 +275,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			}
 		});
 
-		submitButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnReg);
+		submitButton = (Button) layout.findViewById(ResourceIds.Id.btnReg);
 
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -292,7 +291,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			}
 		});
 
-		switchLoginButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnOtherLogin);
+		switchLoginButton = (Button) layout.findViewById(ResourceIds.Id.btnOtherLogin);
 		switchLoginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -306,7 +305,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			@Override
 			public final boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 					dialog.dismiss();
 					unregisterSmsReceiver();
 					callback.onFailed("");
@@ -320,7 +319,7 @@ public final class PhoneRegisterDialog extends Dialog {
 	EditText codeInput;
 	
 	/** 使用验证码注册 */
-	private void showCodeInputDialog(final String mobileno) {
+	private void showCodeInputDialog(final String mobile) {
         if(smsReceiver == null){
             //注册短信接收器
             smsReceiver = new SmsReceiver(handler);
@@ -329,15 +328,15 @@ public final class PhoneRegisterDialog extends Dialog {
             filter.addAction("android.provider.Telephony.SMS_RECEIVED");
             context.registerReceiver(smsReceiver, filter);
         }
-		phoneNumber = mobileno;
+		phoneNumber = mobile;
 		resendTimer = new ResendTimer(30000, 1000);
-		LinearLayout loginLayout1 = (LinearLayout) getLayoutInflater().inflate(ResourceIds.Layout.dialogYkRegVerify, null);
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(ResourceIds.Layout.dialogYkRegVerify, null);
 		dialog = new SizedDialog(context, ResourceIds.Style.dialog);
-		((TextView) loginLayout1.findViewById(ResourceIds.Id.tvTitleText)).setText("蓝鲸游戏用户注册");
+		((TextView) layout.findViewById(ResourceIds.Id.tvTitleText)).setText("蓝鲸游戏用户注册");
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setContentView(loginLayout1);
-		codeInput = (EditText) loginLayout1.findViewById(ResourceIds.Id.etVerifyNo);
-		errorText = (TextView) loginLayout1.findViewById(ResourceIds.Id.tvError);
+		dialog.setContentView(layout);
+		codeInput = (EditText) layout.findViewById(ResourceIds.Id.etVerifyNo);
+		errorText = (TextView) layout.findViewById(ResourceIds.Id.tvError);
 		codeInput.addTextChangedListener(new TextWatcher() {
 			@Override
 			public final void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -353,7 +352,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			public final void afterTextChanged(Editable s) {
 			}
 		});
-		submitButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnReg);
+		submitButton = (Button) layout.findViewById(ResourceIds.Id.btnReg);
 
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -367,7 +366,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			}
 		});
 		
-		manualInputButton = (Button) loginLayout1.findViewById(ResourceIds.Id.back);
+		manualInputButton = (Button) layout.findViewById(ResourceIds.Id.back);
 		manualInputButton.setVisibility(View.VISIBLE);
 		manualInputButton.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -378,7 +377,7 @@ public final class PhoneRegisterDialog extends Dialog {
 					}
 				});
 		
-		resendButton = (Button) loginLayout1.findViewById(ResourceIds.Id.btnReSend);
+		resendButton = (Button) layout.findViewById(ResourceIds.Id.btnReSend);
 		resendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -398,7 +397,7 @@ public final class PhoneRegisterDialog extends Dialog {
 					public final boolean onKey(DialogInterface dialog,
 							int keyCode, KeyEvent event) {
 						if (keyCode == KeyEvent.KEYCODE_BACK
-								&& event.getAction() == 1) {
+								&& event.getAction() == KeyEvent.ACTION_UP) {
 							dialog.dismiss();
 							showManualPhoneDialog();
 							resendTimer.cancel();
@@ -417,36 +416,32 @@ public final class PhoneRegisterDialog extends Dialog {
 	
 	/** 重发验证码倒计时 */
 	final class ResendTimer extends CountDownTimer {
-		private PhoneRegisterDialog dialog;
 
 		public ResendTimer(long millisInFuture, long countDownInterval) {
-          super(30000, 1000);
-          this.dialog = PhoneRegisterDialog.this;
-        }
+			super(millisInFuture, countDownInterval);
+		}
 
 		@Override
 		public final void onFinish() {
 			// 完成,设置按钮的文字为初始值
-			this.dialog.resendButton.setText("");
-			this.dialog.resendButton.setClickable(true);
+			resendButton.setText("");
+			resendButton.setClickable(true);
 		}
 
 		@Override
 		public final void onTick(long millisUntilFinished) {
 			// 每隔countDownInterval毫秒会回调一次onTick()方法
-			this.dialog.resendButton.setClickable(false);
-			this.dialog.resendButton.setText(millisUntilFinished / 1000L + "");
+			resendButton.setClickable(false);
+			resendButton.setText(millisUntilFinished / 1000L + "");
 		}
 	}
 	
 	
 	/** 验证码接收超时 */
 	final class VerifyTimeoutTimer extends CountDownTimer {
-		private PhoneRegisterDialog dialog;
 
 		public VerifyTimeoutTimer(long millisInFuture, long countDownInterval) {
-			super(60000, 1000);
-			this.dialog = PhoneRegisterDialog.this;
+			super(millisInFuture, countDownInterval);
 		}
 
 		@Override
@@ -454,7 +449,7 @@ public final class PhoneRegisterDialog extends Dialog {
 			// 通知接收短信超时
 			Message message = new Message();
 			message.what=2;
-			this.dialog.handler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 
 		@Override
@@ -524,16 +519,15 @@ public final class PhoneRegisterDialog extends Dialog {
 		}
 	}
 
-	private void loginUser(LoginAccount user){
+	private void loginUser(final LoginAccount user){
 		progressDialog = LoadingDialog.setMessage("注册成功，正在登录…");
-		final LoginAccount account = user;
 		YKCallBack callBack = new YKCallBack() {
             @Override
 			public final void onFailed(String error) {
 				progressDialog.dismiss();
 				dialog.dismiss();
 				Toast.makeText(context, error, Toast.LENGTH_LONG).show();
-				new LoginDialog(context, callback, true, true, account).show();
+				new LoginDialog(context, callback, true, true, user).show();
 			}
 			@Override
 			public final void onSuccess(Bean bean) {
@@ -543,7 +537,7 @@ public final class PhoneRegisterDialog extends Dialog {
 				callback.onSuccess(((LoginAccount)bean).toYKGameUser());
 			}
 		};
-		GameSdkApi.getInstance().login(account, callBack);
+		GameSdkApi.getInstance().login(user, callBack);
 	}
 
     @Override
