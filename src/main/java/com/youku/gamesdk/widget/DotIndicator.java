@@ -35,7 +35,7 @@ public final class DotIndicator extends LinearLayout {
 		public final void handleMessage(final Message msg) {
 			super.handleMessage(msg);
 
-			int tPosition = msg.what;
+			int position = msg.what;
 
 			if (null != DotIndicator.this.currentDot) {
 				DotIndicator.this.currentDot.setBackgroundResource(Drawable.waitingbarIndicator);
@@ -43,20 +43,20 @@ public final class DotIndicator extends LinearLayout {
 
 			// msg.what must stay within 0 to DOT_COUNT - 1, or getChildAt returns null and the
 			// next line throws.
-			final ImageView currentDot = (ImageView) DotIndicator.this.getChildAt(tPosition);
+			final ImageView currentDot = (ImageView) DotIndicator.this.getChildAt(position);
 			currentDot.setBackgroundResource(Drawable.waitingbarIndicatorSel);
 
 			DotIndicator.this.currentDot = currentDot;
 
-			tPosition++;
+			position++;
 
 			// Wraps the index so the highlight cycles 0,1,2,3,4,0.
-			if (tPosition == DotIndicator.DOT_COUNT) {
-				tPosition = 0;
+			if (position == DotIndicator.DOT_COUNT) {
+				position = 0;
 			}
 
 			// Reschedules itself every 200 ms, so the highlight keeps cycling.
-			this.sendEmptyMessageDelayed(tPosition, 200);
+			this.sendEmptyMessageDelayed(position, 200);
 		}
 	};
 

@@ -23,8 +23,8 @@ public final class LoadingDialog extends Dialog {
 		super(context);
 	}
 
-	private LoadingDialog(final Context context, final int attrdef) {
-		super(context, attrdef);
+	private LoadingDialog(final Context context, final int theme) {
+		super(context, theme);
 	}
 
 	/**

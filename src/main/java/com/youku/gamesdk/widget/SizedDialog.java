@@ -19,19 +19,16 @@ public final class SizedDialog extends Dialog {
         this.activity = (Activity) context;
     }
 
-    public SizedDialog(final Context context, final int attrdef) {
-        super(context, attrdef);
+    public SizedDialog(final Context context, final int theme) {
+        super(context, theme);
         this.activity = (Activity) context;
     }
 
     private void applySize(final int width, final int height) {
         final WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        this.activity.getWindowManager();
         final DisplayMetrics dm = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         final float density = dm.density;
-
-        final int densityDpi = dm.densityDpi;
 
         // Sizes are taken as dp and scaled by density, e.g. 300 at density 2.0 gives 600 px.
         lp.height = (int) (height * density);
