@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -24,37 +22,35 @@ import com.youku.gamesdk.util.DeviceUtils;
 
 public class WebViewActivity extends Activity {
 	private WebView mWebView;
-	private ProgressBar mprogreBar;
+	private ProgressBar mProgressBar;
 	private String url;
 	private Context mContext;
-	private ImageView btn_back;
+	private ImageView backButton;
 
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		final WebViewActivity activity = this;
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceIds.Layout.ykActivityWebview);
 		mContext = this;
 		
-		btn_back=(ImageView) findViewById(ResourceIds.Id.back);
+		backButton = (ImageView) findViewById(ResourceIds.Id.back);
 		mWebView = (WebView) findViewById(ResourceIds.Id.webView);
-		mprogreBar = (ProgressBar) findViewById(ResourceIds.Id.progress);
+		mProgressBar = (ProgressBar) findViewById(ResourceIds.Id.progress);
 		
-		btn_back.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				activity.finish();
+				finish();
 			}
 		});
 
 		// 获取加载的链接
 		url = this.getIntent().getStringExtra("url");
-		if (url != null && !"".equals(url) && URLUtil.isNetworkUrl(url)) {
-		} else {
+		if (!(url != null && !"".equals(url) && URLUtil.isNetworkUrl(url))) {
 			finish();
 			return;
 		}
@@ -73,11 +69,11 @@ public class WebViewActivity extends Activity {
 		mWebView.getSettings().setUseWideViewPort(true);
 		// 不允许文件访问
 		mWebView.getSettings().setAllowFileAccess(false);
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
 			mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			mWebView.getSettings().setEnableSmoothTransition(true);
 		}
 		// 支持JS
@@ -93,7 +89,7 @@ public class WebViewActivity extends Activity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				// 隐藏进度条
-				mprogreBar.setVisibility(View.GONE);
+				mProgressBar.setVisibility(View.GONE);
 				super.onPageFinished(view, url);
 			}
 
@@ -101,7 +97,7 @@ public class WebViewActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 									String description, String failingUrl) {
 				// 隐藏进度条
-				mprogreBar.setVisibility(View.GONE);
+				mProgressBar.setVisibility(View.GONE);
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 
@@ -119,22 +115,11 @@ public class WebViewActivity extends Activity {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				// 设置进度
-				mprogreBar.setProgress(newProgress);
+				mProgressBar.setProgress(newProgress);
 				if (newProgress == 100) {
 					// 加载完毕以后隐藏进度条
-					mprogreBar.setVisibility(View.GONE);
+					mProgressBar.setVisibility(View.GONE);
 				}
-			}
-		});
-
-		// 该Handler不会收到任何消息
-		Handler mHandler = new Handler(new Handler.Callback() {
-			@Override
-			public boolean handleMessage(Message msg) {
-				
-				// 重新加载链接
-				mWebView.loadUrl(url);
-				return false;
 			}
 		});
 	}
