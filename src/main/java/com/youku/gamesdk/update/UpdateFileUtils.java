@@ -29,27 +29,21 @@ public final class UpdateFileUtils {
 
 	private static boolean isExternalStorageMounted() {
 		String status = Environment.getExternalStorageState();
-		if (status.equals(Environment.MEDIA_MOUNTED)) {
-			return true;
-		} else {
-			return false;
-		}
+		return status.equals(Environment.MEDIA_MOUNTED);
 	}
 
 	// 下载目录的创建
 	public static String getDownloadDir(Context context) {
 		String downloadDir = null;
-		boolean isExternalStorageMounted = isExternalStorageMounted();
 		// If external storage is not mounted, the app cache dir is used instead. The folder name
 		// repeats SdkConstants DOWNLOAD_DIR_NAME.
-		if (isExternalStorageMounted) {
+		if (isExternalStorageMounted()) {
 			// 存储环境可读可写的情况下使用sdcard存储
 			downloadDir = Environment.getExternalStorageDirectory()
 					+ File.separator + "youkuGames";
 		} else {
 			// 存储环境不可读写的情况下使用内部存储
-			String absPath = context.getCacheDir().getAbsolutePath();
-			downloadDir = absPath + File.separator
+			downloadDir = context.getCacheDir().getAbsolutePath() + File.separator
 					+ "youkuGames";
 		}
 		File file = new File(downloadDir);
@@ -118,8 +112,8 @@ public final class UpdateFileUtils {
 		try {
 			versionCode = applicationContext.getPackageManager()
 					.getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e1) {
-			LogUtil.e(e1.getMessage());
+		} catch (PackageManager.NameNotFoundException e) {
+			LogUtil.e(e.getMessage());
 		}
 		// Only the apk for the running version is removed, named app name + "#" + versionCode,
 		// e.g. "Game#12.apk".
@@ -133,8 +127,8 @@ public final class UpdateFileUtils {
 
     
 
-	public static boolean hasEnoughSpace(long sizeb) {
-		boolean ishasSpace = false;
+	public static boolean hasEnoughSpace(long sizeBytes) {
+		boolean hasSpace = false;
 		// Only external storage is checked, so this returns false when it is unmounted.
 		if (isExternalStorageMounted()) {
 			String path = Environment.getExternalStorageDirectory().getPath();
@@ -145,11 +139,11 @@ public final class UpdateFileUtils {
 			// Free bytes are available blocks times block size, e.g. 1000 × 4096 = 4096000. The
 			// requested size must be strictly smaller.
 			long availableSpare = blocks * blockSize;
-			if(availableSpare > sizeb){
-				ishasSpace = true;
+			if(availableSpare > sizeBytes){
+				hasSpace = true;
 			}
 		}
-		return ishasSpace;
+		return hasSpace;
 	}
 	
 }
