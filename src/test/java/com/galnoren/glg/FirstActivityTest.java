@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: start-up. */
+/** Start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 to 17: splash, game screen and billing, in-game purchase, billing results, strings, GL thread. */
+/** Splash, game screen and billing, in-game purchase, billing results, strings, GL thread. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 	private static final File NATIVE_LOG = new File(System.getenv("COCOS2DCPP_LOG"));

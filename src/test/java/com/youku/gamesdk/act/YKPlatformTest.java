@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the four paths of autoLogin; job 8: logout and deleteUser. */
+/** The four paths of autoLogin; logout and deleteUser. */
 @RunWith(RobolectricTestRunner.class)
 public class YKPlatformTest {
 	private Activity activity;

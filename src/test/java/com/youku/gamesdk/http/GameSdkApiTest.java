@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: update check; job 11: statistics reports; job 12: the HTTP layer. */
+/** Update check; statistics reports; the HTTP layer. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkApiTest {
 	private Activity activity;

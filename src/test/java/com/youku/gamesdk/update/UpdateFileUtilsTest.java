@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 18: the download-file helpers. */
+/** The download-file helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFileUtilsTest {
 	private Activity activity;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: find password, from the login dialog's link. */
+/** Find password, from the login dialog's link. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordDialogTest {
 	private Activity activity;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3: the login dialog; job 5: SMS quick registration from it. */
+/** The login dialog; SMS quick registration from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
 	private Activity activity;

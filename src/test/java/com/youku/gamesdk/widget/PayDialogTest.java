@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: YKPlatform.doPay after a login through the app. */
+/** YKPlatform.doPay after a login through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
 	private Activity activity;

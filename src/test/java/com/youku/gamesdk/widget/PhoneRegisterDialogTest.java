@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: registration by phone from the register dialog, with its SMS path as written (job 5). */
+/** Registration by phone from the register dialog, with its SMS path as written. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterDialogTest {
 	private Activity activity;

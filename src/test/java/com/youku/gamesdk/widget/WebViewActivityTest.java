@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the agreement page. */
+/** The agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 	private Activity activity;
