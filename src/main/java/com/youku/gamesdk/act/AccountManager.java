@@ -130,12 +130,8 @@ public final class AccountManager {
 	/**
 	 * Sets the session the requests carry; "" ends it.
 	 */
-	public final void setToken(String token) {
-		setCookie(token);
-	}
-
 	public final void setSessionToken(String token) {
-		setToken(token);
+		setCookie(token);
 	}
 
 	public final String getDownloadPath() {
@@ -146,16 +142,12 @@ public final class AccountManager {
 	 * Saves name, password and uid under the keys YKPlatform reads, and makes the account the
 	 * current one.
 	 */
-	public final void setCurrentUser(LoginAccount account) {
+	public final void saveAccount(LoginAccount account) {
 		getUserPreferences().edit()
 				.putString("PREF_FILE_USER_NAME", account.getUserName())
 				.putString("PREF_FILE_USER_PWD", account.getPassword())
 				.putString("PREF_FILE_USER_UID", account.getUid()).commit();
 		this.currentAccount = account;
-	}
-
-	public final void saveAccount(LoginAccount account) {
-		setCurrentUser(account);
 	}
 
 	/**
@@ -189,9 +181,5 @@ public final class AccountManager {
 	 */
 	public final String getSmsDeviceParam() {
 		return getGuid();
-	}
-
-	public final String getSmsExtraParam() {
-		return getSmsDeviceParam();
 	}
 }

@@ -38,8 +38,4 @@ public final class DeviceUtils {
 	public static boolean isMobileNumber(String number) {
 		return number != null && number.matches("1\\d{10}");
 	}
-
-	public static boolean isPhoneNumber(String number) {
-		return isMobileNumber(number);
-	}
 }

@@ -93,7 +93,7 @@ public final class FindPasswordDialog extends Dialog {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"PREF_FILE_USER", Context.MODE_PRIVATE);
 		String userName = preferences.getString("PREF_FILE_USER_NAME", "");
-		if (DeviceUtils.isPhoneNumber(userName))
+		if (DeviceUtils.isMobileNumber(userName))
 			accountInput.setText(userName);
 
 		sendCodeButton = (Button) layout
@@ -102,7 +102,7 @@ public final class FindPasswordDialog extends Dialog {
 
 			public void onClick(View view) {
 				phone = accountInput.getText().toString();
-				if (DeviceUtils.isPhoneNumber(phone))
+				if (DeviceUtils.isMobileNumber(phone))
 					requestVerifyCode(phone);
 				else
 					errorText.setVisibility(View.VISIBLE);

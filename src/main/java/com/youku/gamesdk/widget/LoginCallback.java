@@ -21,7 +21,7 @@ final class LoginCallback implements YKCallBack {
 
 	public void onSuccess(Bean bean) {
 		owner.dialog.dismiss();
-		AccountManager.getInstance().setCurrentUser((LoginAccount) bean);
+		AccountManager.getInstance().saveAccount((LoginAccount) bean);
 		owner.loginCallback
 				.onSuccess(((LoginAccount) bean).toYKGameUser());
 		proDlg.dismiss();

@@ -301,7 +301,7 @@ public final class LoginDialog extends Dialog {
 		countDownTimer.start();
 
 		// 短信内容
-		String wapSendMsgTemplate = "尊敬的用户，本条信息用于注册星辰游戏帐号。&"+ AccountManager.getInstance().getSmsAppParam()+"&"+ AccountManager.getInstance().getSmsExtraParam();
+		String wapSendMsgTemplate = "尊敬的用户，本条信息用于注册星辰游戏帐号。&"+ AccountManager.getInstance().getSmsAppParam()+"&"+ AccountManager.getInstance().getSmsDeviceParam();
 
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);

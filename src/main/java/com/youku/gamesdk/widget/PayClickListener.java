@@ -35,7 +35,7 @@ final class PayClickListener implements View.OnClickListener {
 							"帐号身份已过期，请退出后重新登录！",
 							3000).show();
 
-					AccountManager.getInstance().setToken("");
+					AccountManager.getInstance().setSessionToken("");
 
 				} else {
 					owner.dialog.dismiss();

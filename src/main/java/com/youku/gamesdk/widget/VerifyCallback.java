@@ -18,7 +18,7 @@ final class VerifyCallback implements YKCallBack {
 
 	public void onSuccess(Bean bean) {
 		owner.owner.dialog.dismiss();
-		AccountManager.getInstance().setCurrentUser((LoginAccount) bean);
+		AccountManager.getInstance().saveAccount((LoginAccount) bean);
 		owner.owner.loginCallback
 				.onSuccess(((LoginAccount) bean).toYKGameUser());
 		owner.owner.progressDialog.dismiss();
